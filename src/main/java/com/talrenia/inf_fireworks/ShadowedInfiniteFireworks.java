@@ -8,7 +8,6 @@ import net.minecraft.core.dispenser.BlockSource;
 import net.minecraft.core.dispenser.DefaultDispenseItemBehavior;
 import net.minecraft.world.entity.projectile.FireworkRocketEntity;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.DispenserBlock;
 import net.minecraft.world.phys.Vec3;
@@ -81,7 +80,7 @@ public class ShadowedInfiniteFireworks {
         event.enqueueWork(() -> {
             // Runs inside enqueueWork because setup listeners may run off the main thread while
             // the dispenser behavior table is shared.
-            DispenserBlock.registerBehavior((ItemLike) ModItems.DARK_FIREWORK.get(), new DefaultDispenseItemBehavior() {
+            DispenserBlock.registerBehavior(ModItems.DARK_FIREWORK.get(), new DefaultDispenseItemBehavior() {
                 @Override
                 protected ItemStack execute(BlockSource source, ItemStack stack) {
                     Level level = source.level();
