@@ -357,11 +357,11 @@ public class DarkFireworkItem extends Item {
         CustomData customData = stack.get(DataComponents.CUSTOM_DATA);
         CompoundTag tag = customData != null ? customData.copyTag() : null;
 
-        int flightLvl = tag != null ? tag.getInt("UpgradeLevel") : 0;
+        int upgradeLevel = tag != null ? tag.getInt("UpgradeLevel") : 0;
         // The fallbacks match the sanitize defaults.
         int duration = tag != null ? tag.getInt("FlightDuration") : 1;
 
-        tooltip.add(Component.translatable("tooltip.shadowed_inf_fireworks.status", getLevelComponent(flightLvl)));
+        tooltip.add(Component.translatable("tooltip.shadowed_inf_fireworks.status", getLevelComponent(upgradeLevel)));
         tooltip.add(
                 Component.literal("> ")
                         .append(
